@@ -14,7 +14,8 @@ import java.util.Map;
 public class AppApi {
 
     private static String TAG = "AppApi";
-    private static String serverURL = "http://server.example/";
+    // 可用系统属性 jsglzn.server 指向另一台服务器
+    private static String serverURL = System.getProperty("jsglzn.server", "http://server.example/");
     //验证码URL
     private static String verifyCodeURL = serverURL+"/addons/we_jishe/api/getVerificationCode.php";
     //注册URL
@@ -171,7 +172,7 @@ public class AppApi {
         map.put("province", province);
         map.put("address", domicile);
         map.put("company", enterpriseAccountName);
-        map.put("full_name", fullName);
+        map.put("name", fullName);
 
         Log.i(TAG, "submitPersonSetting");
         doPostExecute(submitPersonURL, map, callback);
