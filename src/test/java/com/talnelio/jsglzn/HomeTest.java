@@ -31,11 +31,12 @@ public class HomeTest extends AppTest {
     }
 
     static MainActivity openHome() throws Exception {
+        answer("example.php", EXAMPLE);
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return count("example.php") > 0 && count("introduce.php") > 0
+                return ((TextView) activity.findViewById(R.id.js_title)).getText().toString().equals("示范鸡舍")
                         && ((TextView) activity.findViewById(R.id.tv_title)).getText().toString().equals("山林鸡舍");
             }
         });
@@ -44,10 +45,8 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeShowsTheSampleCoopAndTheIntroduction() throws Exception {
-        answer("example.php", EXAMPLE);
         answer("introduce.php", introduce("1", "{\"app_id\":\"wx1\",\"gh_id\":\"gh_1\",\"path\":\"\"}"));
         MainActivity activity = openHome();
-        assertEquals("示范鸡舍", ((TextView) activity.findViewById(R.id.js_title)).getText().toString());
         assertEquals("26℃", ((TextView) activity.findViewById(R.id.js_wendu)).getText().toString());
         assertEquals("320lx", ((TextView) activity.findViewById(R.id.js_guangzhao)).getText().toString());
         assertEquals("王师傅", ((TextView) activity.findViewById(R.id.js_shiyangyuan)).getText().toString());
@@ -64,7 +63,6 @@ public class HomeTest extends AppTest {
 
     @Test
     public void buyingLaunchesTheMiniProgramNamedByTheIntroduction() throws Exception {
-        answer("example.php", EXAMPLE);
         answer("introduce.php", introduce("1", "{\"app_id\":\"wx1\",\"gh_id\":\"gh_1\",\"path\":\"pages/buy\"}"));
         MainActivity activity = openHome();
         activity.findViewById(R.id.img_buy).performClick();
@@ -76,15 +74,8 @@ public class HomeTest extends AppTest {
 
     @Test
     public void sampleCoopOpensWithDescriptionFourAdoptersAndCameras() throws Exception {
-        answer("example.php", EXAMPLE);
         answer("introduce.php", introduce("1", "{}"));
         MainActivity home = openHome();
-        until(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return MyApplication.myApp.cemeraBeanList.size() == 2;
-            }
-        });
         home.findViewById(R.id.example_ll).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(ChickenDetailMasterActivity.class.getName(), intent.getComponent().getClassName());

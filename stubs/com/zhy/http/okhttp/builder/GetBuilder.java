@@ -16,11 +16,6 @@ public class GetBuilder {
     }
 
     public RequestCall build() {
-        try {
-            return new RequestCall(new Request.Builder().url(url).get().build(), null);
-        } catch (RuntimeException e) {
-            // Bad or missing URL: reported through onError when the call is executed.
-            return new RequestCall(null, e);
-        }
+        return new RequestCall(new Request.Builder().url(url).get().build());
     }
 }

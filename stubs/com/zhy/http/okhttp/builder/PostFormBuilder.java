@@ -32,9 +32,7 @@ public class PostFormBuilder {
     }
 
     public PostFormBuilder params(Map<String, String> params) {
-        if (params != null) {
-            this.params.putAll(params);
-        }
+        this.params.putAll(params);
         return this;
     }
 
@@ -50,16 +48,11 @@ public class PostFormBuilder {
     }
 
     public RequestCall build() {
-        try {
-            Request.Builder request = new Request.Builder().url(url).post(body());
-            for (String[] h : headers) {
-                request.addHeader(h[0], h[1]);
-            }
-            return new RequestCall(request.build(), null);
-        } catch (RuntimeException e) {
-            // Bad URL, header or parameter: reported through onError when the call is executed.
-            return new RequestCall(null, e);
+        Request.Builder request = new Request.Builder().url(url).post(body());
+        for (String[] h : headers) {
+            request.addHeader(h[0], h[1]);
         }
+        return new RequestCall(request.build());
     }
 
     private RequestBody body() {
@@ -81,6 +74,7 @@ public class PostFormBuilder {
         return multipart.build();
     }
 
+    // okhttp refuses null values; a profile field the server never filled is sent empty
     private static String value(String v) {
         return v == null ? "" : v;
     }

@@ -20,19 +20,13 @@ public class RequestCall {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private final Request request;
-    private final Exception buildError;
 
-    public RequestCall(Request request, Exception buildError) {
+    public RequestCall(Request request) {
         this.request = request;
-        this.buildError = buildError;
     }
 
     /** Sends the request in the background; the callback runs on the Android main thread. */
     public void execute(final StringCallback callback) {
-        if (request == null) {
-            deliver(callback, null, buildError, null);
-            return;
-        }
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -59,9 +53,6 @@ public class RequestCall {
 
     private static void deliver(final StringCallback callback, final Call call,
                                 final Exception error, final String body) {
-        if (callback == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
