@@ -165,8 +165,7 @@ public class CoopServer {
                 "city", u.city, "district", u.district, "address", u.address, "company", u.company,
                 "avatar", u.avatar, "phone", u.phone) + "}";
         } else if (name.equals("userEdit.php")) {
-            String fullName = p.containsKey("name") ? p.get("name") : p.get("full_name");
-            if (fullName != null) u.name = fullName;
+            if (p.containsKey("name")) u.name = p.get("name");
             if ("1".equals(p.get("sex")) || "2".equals(p.get("sex"))) u.sex = p.get("sex");
             if (p.containsKey("address")) u.address = p.get("address");
             if (p.containsKey("company")) u.company = p.get("company");
@@ -174,7 +173,7 @@ public class CoopServer {
                 String[] parts = p.get("province").trim().split(" +");
                 u.province = parts[0];
                 u.district = parts.length > 1 ? parts[1] : "";
-                u.city = parts.length > 2 ? String.join(" ", Arrays.copyOfRange(parts, 2, parts.length)) : "";
+                u.city = parts.length > 2 ? parts[2] : "";
             }
             byte[] pic = files.get("headpic.jpg");
             if (pic != null && pic.length > 0) {

@@ -1,6 +1,7 @@
 package com.talnelio.jsglzn;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.talnelio.jsglzn.Bean.UserInfo;
 
@@ -78,6 +79,17 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         assertTrue("timed out", condition.call());
+    }
+
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /** Taps the view and waits for the toast it should bring. */
+    static void clickFor(View view, String toast) throws Exception {
+        click(view);
+        untilToast(toast);
     }
 
     static void untilToast(final String text) throws Exception {

@@ -8,7 +8,6 @@ import org.robolectric.Robolectric;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import static com.talnelio.jsglzn.LoginTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,30 +21,23 @@ public class FindPwdTest extends AppTest {
         Intent intent = shadowOf(login).getNextStartedActivity();
         final FindPwdActivity activity = Robolectric.buildActivity(FindPwdActivity.class, intent).setup().get();
 
-        click(activity.findViewById(R.id.btn_login));
-        untilToast("请填写密码");
+        clickFor(activity.findViewById(R.id.btn_login), "请填写密码");
         activity.etxt_password.setText("newpass1");
         activity.etxt_password_c.setText("newpas");
-        click(activity.findViewById(R.id.btn_login));
-        untilToast("密码应不小于8位");
+        clickFor(activity.findViewById(R.id.btn_login), "密码应不小于8位");
         activity.etxt_password_c.setText("newpass2");
-        click(activity.findViewById(R.id.btn_login));
-        untilToast("两次密码输入不一致");
+        clickFor(activity.findViewById(R.id.btn_login), "两次密码输入不一致");
         activity.etxt_password_c.setText("newpass1");
-        click(activity.findViewById(R.id.btn_login));
-        untilToast("请输入手机号码");
+        clickFor(activity.findViewById(R.id.btn_login), "请输入手机号码");
         activity.mEtxtPhone.setText("13800000000");
-        click(activity.findViewById(R.id.btn_login));
-        untilToast("请输入验证码");
+        clickFor(activity.findViewById(R.id.btn_login), "请输入验证码");
         assertEquals(0, count("findPassword.php"));
 
         activity.mEtxtPwd.setText("654321");
         answer("findPassword.php", "{\"code\":\"400\",\"message\":\"验证码错误\"}");
-        click(activity.findViewById(R.id.btn_login));
-        untilToast("验证码错误");
+        clickFor(activity.findViewById(R.id.btn_login), "验证码错误");
         answer("findPassword.php", "{\"code\":\"200\",\"message\":\"密码已重置\"}");
-        click(activity.findViewById(R.id.btn_login));
-        untilToast("重置密码成功");
+        clickFor(activity.findViewById(R.id.btn_login), "重置密码成功");
         assertTrue(activity.isFinishing());
         Map<String, String> sent = sent("findPassword.php");
         assertEquals("13800000000", sent.get("phone"));

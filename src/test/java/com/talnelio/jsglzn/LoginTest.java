@@ -1,6 +1,5 @@
 package com.talnelio.jsglzn;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -21,24 +20,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTest {
 
-    static void click(final android.view.View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
     @Test
     public void loginChecksFieldsShowsRefusalsAndStoresTheSession() throws Exception {
         final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(activity.findViewById(R.id.btn_login));
-        untilToast("请输入手机号码");
+        clickFor(activity.findViewById(R.id.btn_login), "请输入手机号码");
         activity.mEtxtPhone.setText("13800000000");
-        click(activity.findViewById(R.id.btn_login));
-        untilToast("请输入密码");
+        clickFor(activity.findViewById(R.id.btn_login), "请输入密码");
 
         activity.mEtxtPwd.setText("secret123");
         answer("login.php", "{\"code\":\"400\",\"message\":\"手机号或密码错误\"}");
-        click(activity.findViewById(R.id.btn_login));
-        untilToast("手机号或密码错误");
+        clickFor(activity.findViewById(R.id.btn_login), "手机号或密码错误");
         assertFalse(activity.isFinishing());
 
         answer("login.php", "{\"code\":\"200\",\"message\":\"登录成功\",\"token\":\"T1\",\"user_id\":\"5\"}");
@@ -64,11 +55,9 @@ public class LoginTest extends AppTest {
         final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.mEtxtPhone.setText("13800000000");
         answer("getVerificationCode.php", "{\"code\":\"400\",\"message\":\"该手机号未注册\"}");
-        click(activity.btn_code);
-        untilToast("获取验证码时发生一个错误:该手机号未注册");
+        clickFor(activity.btn_code, "获取验证码时发生一个错误:该手机号未注册");
         answer("getVerificationCode.php", "");
-        click(activity.btn_code);
-        untilToast("获取验证码时发生一个错误:结果为空，请稍后再试。");
+        clickFor(activity.btn_code, "获取验证码时发生一个错误:结果为空，请稍后再试。");
         assertTrue(activity.btn_code.isEnabled());
 
         answer("getVerificationCode.php", "{\"code\":\"200\",\"message\":\"验证码已发送\"}");

@@ -11,7 +11,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import static com.talnelio.jsglzn.LoginTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,25 +34,20 @@ public class RegisterTest extends AppTest {
         assertEquals("用户协议正文", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 
         activity.etxt_phone.setText("13800000000");
-        click(activity.findViewById(R.id.btn_register));
-        untilToast("请填写密码");
+        clickFor(activity.findViewById(R.id.btn_register), "请填写密码");
         activity.etxt_pwd.setText("abc");
         activity.etxt_pwd_c.setText("abcdefgh");
-        click(activity.findViewById(R.id.btn_register));
-        untilToast("密码应不小于8位");
+        clickFor(activity.findViewById(R.id.btn_register), "密码应不小于8位");
         activity.etxt_pwd.setText("abcdefgi");
-        click(activity.findViewById(R.id.btn_register));
-        untilToast("两次密码输入不一致");
+        clickFor(activity.findViewById(R.id.btn_register), "两次密码输入不一致");
         assertEquals(0, count("register.php"));
 
         activity.etxt_pwd.setText("abcdefgh");
         activity.etxt_code.setText("123456");
         answer("register.php", "{\"code\":\"400\",\"message\":\"验证码错误\"}");
-        click(activity.findViewById(R.id.btn_register));
-        untilToast("验证码错误");
+        clickFor(activity.findViewById(R.id.btn_register), "验证码错误");
         answer("register.php", "{\"code\":\"200\",\"message\":\"注册成功\"}");
-        click(activity.findViewById(R.id.btn_register));
-        untilToast("注册成功,请使用新注册的手机号登录");
+        clickFor(activity.findViewById(R.id.btn_register), "注册成功,请使用新注册的手机号登录");
         assertEquals(true, activity.isFinishing());
         Map<String, String> sent = sent("register.php");
         assertEquals("13800000000", sent.get("phone"));
@@ -66,8 +60,7 @@ public class RegisterTest extends AppTest {
         final RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         activity.etxt_phone.setText("13800000000");
         answer("getVerificationCode.php", "{\"code\":\"200\",\"message\":\"验证码已发送\"}");
-        click(activity.btn_code);
-        untilToast("验证码已发送");
+        clickFor(activity.btn_code, "验证码已发送");
         until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
