@@ -169,13 +169,13 @@ public class CoopServer {
             if ("1".equals(p.get("sex")) || "2".equals(p.get("sex"))) u.sex = p.get("sex");
             if (p.containsKey("address")) u.address = p.get("address");
             if (p.containsKey("company")) u.company = p.get("company");
-            if (p.containsKey("province")) { // "PROVINCE DISTRICT CITY" or one string without spaces
+            if (p.containsKey("province")) { // "PROVINCE CITY DISTRICT" or one string without spaces
                 String[] parts = p.get("province").trim().split(" +");
                 u.province = parts[0];
-                u.district = parts.length > 1 ? parts[1] : "";
-                u.city = parts.length > 2 ? parts[2] : "";
+                u.city = parts.length > 1 ? parts[1] : "";
+                u.district = parts.length > 2 ? parts[2] : "";
             }
-            byte[] pic = files.get("headpic.jpg");
+            byte[] pic = files.get("headpic");
             if (pic != null && pic.length > 0) {
                 avatars.put(u.id, pic);
                 u.avatar = base() + "/avatar/" + u.id + ".jpg";

@@ -59,7 +59,7 @@ public class AppApi {
                 PostFormBuilder b = OkHttpUtils.post().url(url).params(map);
                 for (int i = 0; i < file.length; i++)
                 {
-                    b = b.addFile(filename[i], filename[i], file[i]);
+                    b = b.addFile(filename[i], file[i].getName(), file[i]);
                 }
 
                 b.addHeader("type","multipart/form-data").build().execute(callback);
@@ -147,13 +147,13 @@ public class AppApi {
             map.put("sex", "1");
         else
             map.put("sex", "2");
-        map.put("headpic", "{ name: \"Chrysanthemum.jpg\", type: \"image/jpeg\", tmp_name: \"/tmp/phpJu77NB\", error: 0, size: 879394 }");
         map.put("province", province);
         map.put("address", domicile);
         map.put("company", enterpriseAccountName);
         map.put("name", fullName);
 
-        String[] file = new String[]{"headpic.jpg"};
+        // 头像文件本身以 headpic 字段上传
+        String[] file = new String[]{"headpic"};
         File[] files = new File[]{fileIcon};
 
         Log.i(TAG, "submitPersonSetting");

@@ -92,7 +92,7 @@ public class ChickenDetailMasterActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 ResponseBean responseBean = new Gson().fromJson(response, ResponseBean.class);
-                ToastUtils.showUiToast(ChickenDetailMasterActivity.this, responseBean.getMessage());
+                ToastUtils.showUiToast(ChickenDetailMasterActivity.this, responseBean != null ? responseBean.getMessage() : "发送指令时发生一个错误:结果为空，请稍后再试。");
                 getStatus();
             }
         });

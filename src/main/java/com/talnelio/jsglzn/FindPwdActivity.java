@@ -135,7 +135,7 @@ public class FindPwdActivity extends BaseActivity {
                     ResponseBean bean = gson.fromJson(response, ResponseBean.class);
 
                     if (bean == null || !bean.getCode().equals("200")) {
-                        ToastUtils.showUiToast(FindPwdActivity.this, "获取验证码时发生一个错误:" + bean.getMessage());
+                        ToastUtils.showUiToast(FindPwdActivity.this, "获取验证码时发生一个错误:" + (bean != null ? bean.getMessage() : ""));
                     } else
                         verifyCodeUI();
                 } else {
@@ -203,11 +203,11 @@ public class FindPwdActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 Gson gson = new Gson();
                 LoginResponseBean bean = gson.fromJson(response,LoginResponseBean.class);
-                if(bean.getCode().equals("200")) {//成功
+                if(bean != null && bean.getCode().equals("200")) {//成功
                     ToastUtils.showUiToast(FindPwdActivity.this, "重置密码成功");
                     finish();
                 }else{
-                    ToastUtils.showUiToast(FindPwdActivity.this, bean.getMessage());
+                    ToastUtils.showUiToast(FindPwdActivity.this, bean != null ? bean.getMessage() : "重置密码时发生一个错误:结果为空，请稍后再试。");
                 }
             }
         });
@@ -216,9 +216,17 @@ public class FindPwdActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(100);
+        super.onBackPressed();
         finish();
+    }
+
+    // The static fields would otherwise keep the closed screen alive.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        activity = null;
+        mListener = null;
     }
 
 

@@ -179,6 +179,8 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int id) {
+                // The view is gone once the screen has been closed.
+                if (getView() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject introduce = jsonObject.getJSONObject("introduce");

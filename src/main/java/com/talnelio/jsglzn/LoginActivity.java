@@ -186,8 +186,9 @@ public class LoginActivity extends BaseActivity {
 
                 Gson gson = new Gson();
                 LoginResponseBean responseBean = gson.fromJson(response,LoginResponseBean.class);
-                // Only code "200" counts as success; otherwise the server's message is shown.
-                if(responseBean.getCode().equals("200"))
+                // Only code "200" counts as success; otherwise the server's message is shown, and
+                // an empty answer says so.
+                if(responseBean != null && responseBean.getCode().equals("200"))
                 {
                     UserInfo userInfo = new UserInfo();
 
@@ -206,7 +207,7 @@ public class LoginActivity extends BaseActivity {
 
                 }else
                 {
-                    ToastUtils.showUiToast(LoginActivity.this,responseBean.getMessage());
+                    ToastUtils.showUiToast(LoginActivity.this,responseBean != null ? responseBean.getMessage() : "登录时发生一个错误:结果为空，请稍后再试。");
                 }
             }
         });
@@ -233,9 +234,17 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         this.setResult(100);
+        super.onBackPressed();
         this.finish();
+    }
+
+    // The static fields would otherwise keep the closed screen alive.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        activity = null;
+        mListener = null;
     }
 
     /******************

@@ -153,9 +153,9 @@ public class PersonSettingActivity extends Activity {
                     //区
                     userInfo.setDistrict(addresss[2]);
                 }
-                // The shown address is built in the order province, district, city, each separated
+                // The shown address is built in the order province, city, district, each separated
                 // by one space.
-                personBean.setAddress(userInfo.getProvince()+" "+userInfo.getDistrict()+" "+userInfo.getCity());
+                personBean.setAddress(userInfo.getProvince()+" "+userInfo.getCity()+" "+userInfo.getDistrict());
                 adapter.notifyDataSetChanged();
                 apvAddress.setVisibility(View.GONE);
             }
@@ -288,6 +288,11 @@ public class PersonSettingActivity extends Activity {
     }
 
     public void camera(){
+        // Without mounted storage there is no file for the photo.
+        if (!hasSdcard()) {
+            ToastUtils.showUiToast(this, "未检测到SD卡，无法拍照");
+            return;
+        }
         Intent intent = new Intent();
         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= 24) {
@@ -430,9 +435,9 @@ public class PersonSettingActivity extends Activity {
                             JSONObject jsonObject = new JSONObject(response) ;
                             userInfo = gson.fromJson(jsonObject.getJSONObject("user").toString(),UserInfo.class) ;
                             adapter.setUserInfo(userInfo);
-                            // Province and district are joined here with no separator, unlike the
-                            // space-separated form set by the picker.
-                            personBean.setAddress(userInfo.getProvince()+userInfo.getDistrict());
+                            // The same space-separated form as the picker's, so a save sends the
+                            // city back too.
+                            personBean.setAddress(userInfo.getProvince()+" "+userInfo.getCity()+" "+userInfo.getDistrict());
                             personBean.setAddress1(userInfo.getAddress());
                             personBean.setCompany(userInfo.getCompany());
                             personBean.setName(userInfo.getName());

@@ -91,12 +91,12 @@ public class RegisterActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 Gson gson = new Gson() ;
                 ResponseBean responseBean=    gson.fromJson(response,ResponseBean.class) ;
-                if(responseBean.getCode().equals("200")){
+                if(responseBean != null && responseBean.getCode().equals("200")){
                     ToastUtils.showUiToast(RegisterActivity.this,"注册成功,请使用新注册的手机号登录");
                     finish();
 
                 }else {
-                    ToastUtils.showUiToast(RegisterActivity.this,responseBean.getMessage());
+                    ToastUtils.showUiToast(RegisterActivity.this,responseBean != null ? responseBean.getMessage() : "注册时发生一个错误:结果为空，请稍后再试。");
                 }
 
 

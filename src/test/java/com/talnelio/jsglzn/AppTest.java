@@ -15,9 +15,11 @@ import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -29,12 +31,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app against a scripted server: answer("login.php", json) sets what an endpoint
- * answers (404 otherwise), and sent("login.php") waits for what the app sent there.
+ * answers (404 otherwise), answerLate(…) sends it a second later, and sent("login.php") waits for
+ * what the app sent there.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private static MockWebServer server;
     private static final Map<String, String> answers = new ConcurrentHashMap<>();
+    private static final Set<String> late = ConcurrentHashMap.newKeySet();
     private static final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
 
     @BeforeClass
@@ -48,7 +52,8 @@ public abstract class AppTest {
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request);
                 String body = answers.get(name(request));
-                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+                MockResponse response = new MockResponse().setHeadersDelay(late.contains(name(request)) ? 1 : 0, TimeUnit.SECONDS);
+                return body == null ? response.setResponseCode(404) : response.setBody(body);
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
@@ -58,6 +63,7 @@ public abstract class AppTest {
     @Before
     public void clearServer() {
         answers.clear();
+        late.clear();
         requests.clear();
     }
 
@@ -67,6 +73,11 @@ public abstract class AppTest {
 
     static void answer(String endpoint, String json) {
         answers.put(endpoint, json);
+    }
+
+    static void answerLate(String endpoint, String json) {
+        late.add(endpoint);
+        answer(endpoint, json);
     }
 
     /** Idles the main looper until the condition holds, for at most five seconds. */

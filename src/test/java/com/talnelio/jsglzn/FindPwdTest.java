@@ -36,6 +36,8 @@ public class FindPwdTest extends AppTest {
         activity.mEtxtPwd.setText("654321");
         answer("findPassword.php", "{\"code\":\"400\",\"message\":\"验证码错误\"}");
         clickFor(activity.findViewById(R.id.btn_login), "验证码错误");
+        answer("findPassword.php", "");
+        clickFor(activity.findViewById(R.id.btn_login), "重置密码时发生一个错误:结果为空，请稍后再试。");
         answer("findPassword.php", "{\"code\":\"200\",\"message\":\"密码已重置\"}");
         clickFor(activity.findViewById(R.id.btn_login), "重置密码成功");
         assertTrue(activity.isFinishing());
@@ -49,6 +51,8 @@ public class FindPwdTest extends AppTest {
     public void findPasswordSmsCodeCountsDown() throws Exception {
         final FindPwdActivity activity = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
         activity.mEtxtPhone.setText("13800000000");
+        answer("getVerificationCode.php", " ");
+        clickFor(activity.btn_code, "获取验证码时发生一个错误:");
         answer("getVerificationCode.php", "{\"code\":\"200\",\"message\":\"验证码已发送\"}");
         click(activity.btn_code);
         until(new Callable<Boolean>() {

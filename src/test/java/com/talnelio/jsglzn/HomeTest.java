@@ -98,6 +98,18 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void closingTheAppBeforeTheIntroductionArrivesIsHarmless() throws Exception {
+        answer("example.php", EXAMPLE);
+        answerLate("introduce.php", introduce("1", "{}"));
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        sent("introduce.php");
+        for (int i = 0; i < 75; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
     public void iosSwitchZeroHidesBuyingAndNoMiniProgramMeansNoBuying() throws Exception {
         answer("introduce.php", introduce("0", "{}"));
         MainActivity activity = openHome();

@@ -30,6 +30,8 @@ public class LoginTest extends AppTest {
         activity.mEtxtPwd.setText("secret123");
         answer("login.php", "{\"code\":\"400\",\"message\":\"手机号或密码错误\"}");
         clickFor(activity.findViewById(R.id.btn_login), "手机号或密码错误");
+        answer("login.php", "");
+        clickFor(activity.findViewById(R.id.btn_login), "登录时发生一个错误:结果为空，请稍后再试。");
         assertFalse(activity.isFinishing());
 
         answer("login.php", "{\"code\":\"200\",\"message\":\"登录成功\",\"token\":\"T1\",\"user_id\":\"5\"}");

@@ -76,7 +76,7 @@ public class ProfileTest extends AppTest {
     public void profileEditsNameSexAndCityThenSavesWithoutAvatar() throws Exception {
         PersonSettingActivity activity = openProfile();
         assertEquals("男", text(activity, "2"));
-        assertEquals("广东省天河区", text(activity, "3"));
+        assertEquals("广东省 广州市 天河区", text(activity, "3"));
         assertEquals("某农场", text(activity, "4"));
         ((EditText) activity.listView.findViewWithTag("1")).setText("李四");
 
@@ -88,7 +88,7 @@ public class ProfileTest extends AppTest {
         assertEquals(View.VISIBLE, activity.apvAddress.getVisibility());
         ((ViewGroup) activity.apvAddress).getChildAt(1).performClick();
         assertEquals(View.GONE, activity.apvAddress.getVisibility());
-        assertEquals("广东省 荔湾区 广州市", text(activity, "3"));
+        assertEquals("广东省 广州市 荔湾区", text(activity, "3"));
 
         tapRow(activity, 11);
         untilToast("修改成功");
@@ -97,7 +97,7 @@ public class ProfileTest extends AppTest {
         assertTrue(sent.get("Content-Type").startsWith("application/x-www-form-urlencoded"));
         assertEquals("李四", sent.get("name"));
         assertEquals("2", sent.get("sex"));
-        assertEquals("广东省 荔湾区 广州市", sent.get("province"));
+        assertEquals("广东省 广州市 荔湾区", sent.get("province"));
         assertEquals("中山大道1号", sent.get("address"));
         assertEquals("某农场", sent.get("company"));
         assertEquals("tk", sent.get("token"));
@@ -114,6 +114,10 @@ public class ProfileTest extends AppTest {
     public void avatarFromAlbumOrCameraIsUploadedAndLogoutBlanksTheSession() throws Exception {
         PersonSettingActivity activity = openProfile();
         Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        tapRow(activity, 0);
+        tapSheet("拍照");
+        untilToast("未检测到SD卡，无法拍照");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
         Intent camera = pick(activity, "拍照");
@@ -134,14 +138,18 @@ public class ProfileTest extends AppTest {
         untilToast("修改成功");
         Map<String, String> sent = sent("userEdit.php");
         assertTrue(sent.get("Content-Type").startsWith("multipart/form-data"));
-        assertTrue(sent.get("body").contains("filename=\"headpic.jpg\""));
-        assertTrue(sent.get("body").contains("张三"));
+        assertTrue(sent.get("body").contains("name=\"headpic\"; filename=\"temp.jpg\""));
+        assertFalse(sent.get("body").contains("Chrysanthemum"));
+        assertTrue(sent.get("body").contains("form-data; name=\"name\""));
 
         activity = openProfile();
         SPUtil.putString("token", "tk", activity);
         tapRow(activity, 13);
         assertTrue(activity.isFinishing());
         assertNull(MyApplication.myApp.userInfo);
+        // the profile's answer may still arrive and redraw the rows after logging out
+        ((android.widget.BaseAdapter) activity.listView.getAdapter()).notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", SPUtil.getString("token", "x", activity));
         assertEquals("", SPUtil.getString("user_id", "x", activity));
         assertEquals("", SPUtil.getString("phone", "x", activity));

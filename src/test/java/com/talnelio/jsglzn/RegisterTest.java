@@ -46,6 +46,8 @@ public class RegisterTest extends AppTest {
         activity.etxt_code.setText("123456");
         answer("register.php", "{\"code\":\"400\",\"message\":\"验证码错误\"}");
         clickFor(activity.findViewById(R.id.btn_register), "验证码错误");
+        answer("register.php", "");
+        clickFor(activity.findViewById(R.id.btn_register), "注册时发生一个错误:结果为空，请稍后再试。");
         answer("register.php", "{\"code\":\"200\",\"message\":\"注册成功\"}");
         clickFor(activity.findViewById(R.id.btn_register), "注册成功,请使用新注册的手机号登录");
         assertEquals(true, activity.isFinishing());

@@ -6,6 +6,8 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static org.junit.Assert.assertTrue;
+
 public class WXEntryTest extends AppTest {
 
     @Test
@@ -15,6 +17,7 @@ public class WXEntryTest extends AppTest {
         resp.errCode = -2;
         activity.onResp(resp);
         untilToast("-2");
+        assertTrue(activity.isFinishing());
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.transaction = "tx1";
         activity.onReq(req);

@@ -20,9 +20,8 @@ public class FileUtil {
 	 */
 	public static String getFromAssets(Context context, String fileName){
 		String Result = "";
-		try {
-			InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName) );
-			BufferedReader bufReader = new BufferedReader(inputReader);
+		try (InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName) );
+			BufferedReader bufReader = new BufferedReader(inputReader)) {
 			String line="";
 			while((line = bufReader.readLine()) != null)
 				Result += line;

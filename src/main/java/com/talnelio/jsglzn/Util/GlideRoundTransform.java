@@ -20,7 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public class GlideRoundTransform extends BitmapTransformation {
 
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public GlideRoundTransform(Context context) {
         this(context, 4);
@@ -43,7 +43,7 @@ public class GlideRoundTransform extends BitmapTransformation {
      * Scales the source to 72×72 first, then paints it through a shader into a bitmap of that
      * size, so only the area inside the rounded rectangle is drawn.
      */
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
 

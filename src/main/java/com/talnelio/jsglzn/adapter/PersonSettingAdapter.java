@@ -86,7 +86,7 @@ public class PersonSettingAdapter extends BaseAdapter {
                 convertView = View.inflate(context,R.layout.adapter_myitem_headimg,null);
                 ImageView img_headimg = convertView.findViewById(R.id.head_img);
                 // Each bind of row 0 overwrites the userInfo field with the application's current
-                // user. Row 9 later reads this field and needs it non-null.
+                // user. Row 9 later reads this field, which is null once the user has logged out.
                 userInfo = MyApplication.myApp.userInfo;
                 // A set headBitmap takes precedence over the avatar URL. The URL is loaded only
                 // when it is non-empty.
@@ -242,7 +242,7 @@ public class PersonSettingAdapter extends BaseAdapter {
                 tv_t_phone.setText("电话");
 
                 // Reads the userInfo field last set by row 0, not the application's user directly.
-                et_phone.setText(userInfo.getPhone());
+                et_phone.setText(userInfo != null ? userInfo.getPhone() : "");
                 et_phone.setEnabled(false);
                 img_jiantou.setVisibility(View.INVISIBLE);
                 break;

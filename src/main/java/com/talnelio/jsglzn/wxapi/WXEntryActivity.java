@@ -40,5 +40,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
         ToastUtils.showUiToast(this,""+baseResp.errCode);
         Log.i("baseResp",""+baseResp.errStr);
         Log.i("baseResp",""+baseResp.errCode);
+        finish();
     }
 }
