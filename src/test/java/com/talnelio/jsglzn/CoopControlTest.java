@@ -78,6 +78,9 @@ public class CoopControlTest extends AppTest {
                 return count("roomDetail.php") == 2;
             }
         });
+        answer("control.php", "");
+        row.findViewById(R.id.radioButton2).performClick();
+        untilToast("发送指令时发生一个错误:结果为空，请稍后再试。");
     }
 
     static List<String> rowsAndCommands(Activity context, String roomId) throws Exception {
