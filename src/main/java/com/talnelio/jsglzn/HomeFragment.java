@@ -136,7 +136,7 @@ public class HomeFragment extends Fragment {
      */
     void initGridView(View hView)
     {
-        ListView listView = (ListView) hView.findViewById(R.id.listView);
+        ListView listView = hView.findViewById(R.id.listView);
         List<JiSheItem> jisheItemList = new ArrayList<JiSheItem>();
 
         for (int i = 0; i < nameList.length; i++) {

@@ -82,7 +82,7 @@ public class PersonSettingActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_setting);
-        listView = (ListView) findViewById(R.id.listView) ;
+        listView = findViewById(R.id.listView) ;
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -129,10 +129,10 @@ public class PersonSettingActivity extends Activity {
         adapter.setPersonBean(personBean);
         listView.setAdapter(adapter);
         listView.setDivider(new ColorDrawable(ContextCompat.getColor(this, R.color.lightgray)));
-        btn_back = (Button) findViewById(R.id.btn_back);
+        btn_back = findViewById(R.id.btn_back);
 
 
-        apvAddress = (AddressPickerView) findViewById(R.id.apvAddress) ;
+        apvAddress = findViewById(R.id.apvAddress) ;
         apvAddress.setOnAddressPickerSure(new AddressPickerView.OnAddressPickerSureListener() {
 
             @Override
@@ -166,7 +166,7 @@ public class PersonSettingActivity extends Activity {
                 finish();
             }
         });
-        Button  button3 = (Button) findViewById(R.id.button3) ;
+        Button  button3 = findViewById(R.id.button3) ;
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -177,16 +177,16 @@ public class PersonSettingActivity extends Activity {
     }
 
     void submit(){
-        EditText  editText1 = (EditText) listView.findViewWithTag("1");
+        EditText  editText1 = listView.findViewWithTag("1");
         String name = editText1.getText().toString() ;
 
-        TextView  editText2  = (TextView) listView.findViewWithTag("2");
+        TextView  editText2  = listView.findViewWithTag("2");
         String sex =editText2.getText().toString() ;
 
-        TextView  editText3  = (TextView) listView.findViewWithTag("3");
+        TextView  editText3  = listView.findViewWithTag("3");
         String company =editText3.getText().toString() ;
 
-        EditText  editText4 = (EditText) listView.findViewWithTag("4");
+        EditText  editText4 = listView.findViewWithTag("4");
         String address =editText4.getText().toString() ;
         // With no new avatar, the overload without a file is called. Otherwise the bitmap is
         // turned into a file and uploaded. Both paths send the personBean values, not the text

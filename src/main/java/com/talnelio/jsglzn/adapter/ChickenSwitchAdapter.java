@@ -186,10 +186,10 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                 // rows inflate their own layout over it.
                 convertView = View.inflate(context, R.layout.adapter_chicken_detail_switch_item, null);
 
-                ImageView iv_back = (ImageView) convertView.findViewById(R.id.imageView2);
+                ImageView iv_back = convertView.findViewById(R.id.imageView2);
 
 
-                Switch g =(Switch)convertView.findViewById(R.id.switch1);
+                Switch g = convertView.findViewById(R.id.switch1);
 
 
                 switch (position){
@@ -257,14 +257,14 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         convertView = View.inflate(context, R.layout.adapter_chicken_detail_segmented_item, null);
 
 
-                        TextView tvTitle = (TextView)convertView.findViewById(R.id.tv_title);
+                        TextView tvTitle = convertView.findViewById(R.id.tv_title);
                         tvTitle.setText("翻耙机");
 
-                        ImageView ivIcon = (ImageView)convertView.findViewById(R.id.imageView2);
+                        ImageView ivIcon = convertView.findViewById(R.id.imageView2);
                         ivIcon.setImageResource(R.drawable.icon_fanpa);
 
 
-                        RadioButton radioButton1 = (RadioButton)convertView.findViewById(R.id.radioButton1);
+                        RadioButton radioButton1 = convertView.findViewById(R.id.radioButton1);
                         // 正转 starts checked so that one choice shows when no status flag is "1".
                         // The status checks below run in the order 正转, 反转, 停止, each able to check
                         // its own button.
@@ -292,7 +292,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        RadioButton radioButton2 = (RadioButton)convertView.findViewById(R.id.radioButton2);
+                        RadioButton radioButton2 = convertView.findViewById(R.id.radioButton2);
                         radioButton2.setChecked(false);
                         radioButton2.setText("反转");
 
@@ -309,7 +309,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                             radioButton2.setChecked(true);
                         }
 
-                        RadioButton radioButton3 = (RadioButton)convertView.findViewById(R.id.radioButton3);
+                        RadioButton radioButton3 = convertView.findViewById(R.id.radioButton3);
                         radioButton3.setChecked(false);
                         radioButton3.setText("停止");
 
@@ -327,7 +327,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        SegmentedGroup segmented20 = (SegmentedGroup) convertView.findViewById(R.id.mSegmentedGroup);
+                        SegmentedGroup segmented20 = convertView.findViewById(R.id.mSegmentedGroup);
                         // Tint is set on every bind, because each bind inflates a new group.
                         segmented20.setTintColor(context.getResources().getColor(R.color.green_btn_color_pressed));
 
@@ -340,14 +340,14 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         convertView = View.inflate(context, R.layout.adapter_chicken_detail_segmented_item, null);
 
 
-                        TextView tvTitle1 = (TextView)convertView.findViewById(R.id.tv_title);
+                        TextView tvTitle1 = convertView.findViewById(R.id.tv_title);
                         tvTitle1.setText("前卷帘");
 
-                        ImageView ivIcon1 = (ImageView)convertView.findViewById(R.id.imageView2);
+                        ImageView ivIcon1 = convertView.findViewById(R.id.imageView2);
                         ivIcon1.setImageResource(R.drawable.icon_juanmo);
 
 
-                        RadioButton radioButton12 = (RadioButton)convertView.findViewById(R.id.radioButton1);
+                        RadioButton radioButton12 = convertView.findViewById(R.id.radioButton1);
                         radioButton12.setChecked(true);
                         radioButton12.setText("正转");
 
@@ -365,7 +365,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        RadioButton radioButton22 = (RadioButton)convertView.findViewById(R.id.radioButton2);
+                        RadioButton radioButton22 = convertView.findViewById(R.id.radioButton2);
                         radioButton22.setChecked(false);
                         radioButton22.setText("反转");
 
@@ -382,7 +382,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                             radioButton22.setChecked(true);
                         }
 
-                        RadioButton radioButton32 = (RadioButton)convertView.findViewById(R.id.radioButton3);
+                        RadioButton radioButton32 = convertView.findViewById(R.id.radioButton3);
                         radioButton32.setChecked(false);
                         radioButton32.setText("停止");
 
@@ -400,7 +400,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        SegmentedGroup segmented22 = (SegmentedGroup) convertView.findViewById(R.id.mSegmentedGroup);
+                        SegmentedGroup segmented22 = convertView.findViewById(R.id.mSegmentedGroup);
                         segmented22.setTintColor(context.getResources().getColor(R.color.green_btn_color_pressed));
                         break;
 
@@ -409,14 +409,14 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         convertView = View.inflate(context, R.layout.adapter_chicken_detail_segmented_item, null);
 
 
-                        TextView tvTitle2 = (TextView)convertView.findViewById(R.id.tv_title);
+                        TextView tvTitle2 = convertView.findViewById(R.id.tv_title);
                         tvTitle2.setText("后卷帘");
 
-                        ImageView ivIcon2 = (ImageView)convertView.findViewById(R.id.imageView2);
+                        ImageView ivIcon2 = convertView.findViewById(R.id.imageView2);
                         ivIcon2.setImageResource(R.drawable.icon_juanmo);
 
 
-                        RadioButton radioButton123 = (RadioButton)convertView.findViewById(R.id.radioButton1);
+                        RadioButton radioButton123 = convertView.findViewById(R.id.radioButton1);
                         radioButton123.setChecked(true);
                         radioButton123.setText("正转");
 
@@ -434,7 +434,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        RadioButton radioButton223 = (RadioButton)convertView.findViewById(R.id.radioButton2);
+                        RadioButton radioButton223 = convertView.findViewById(R.id.radioButton2);
                         radioButton223.setChecked(false);
                         radioButton223.setText("反转");
 
@@ -451,7 +451,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                             radioButton223.setChecked(true);
                         }
 
-                        RadioButton radioButton323 = (RadioButton)convertView.findViewById(R.id.radioButton3);
+                        RadioButton radioButton323 = convertView.findViewById(R.id.radioButton3);
                         radioButton323.setChecked(false);
                         radioButton323.setText("停止");
 
@@ -469,7 +469,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        SegmentedGroup segmented223 = (SegmentedGroup) convertView.findViewById(R.id.mSegmentedGroup);
+                        SegmentedGroup segmented223 = convertView.findViewById(R.id.mSegmentedGroup);
                         segmented223.setTintColor(context.getResources().getColor(R.color.green_btn_color_pressed));
                         break;
 
@@ -477,14 +477,14 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         convertView = View.inflate(context, R.layout.adapter_chicken_detail_segmented_item, null);
 
 
-                        TextView tvTitle3 = (TextView)convertView.findViewById(R.id.tv_title);
+                        TextView tvTitle3 = convertView.findViewById(R.id.tv_title);
                         tvTitle3.setText("放鸡");
 
-                        ImageView ivIcon3 = (ImageView)convertView.findViewById(R.id.imageView2);
+                        ImageView ivIcon3 = convertView.findViewById(R.id.imageView2);
                         ivIcon3.setImageResource(R.drawable.icon_fangji);
 
 
-                        RadioButton radioButton13 = (RadioButton)convertView.findViewById(R.id.radioButton1);
+                        RadioButton radioButton13 = convertView.findViewById(R.id.radioButton1);
                         radioButton13.setChecked(true);
                         radioButton13.setText("正转");
 
@@ -502,7 +502,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        RadioButton radioButton23 = (RadioButton)convertView.findViewById(R.id.radioButton2);
+                        RadioButton radioButton23 = convertView.findViewById(R.id.radioButton2);
                         radioButton23.setChecked(false);
                         radioButton23.setText("反转");
 
@@ -519,7 +519,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                             radioButton23.setChecked(true);
                         }
 
-                        RadioButton radioButton33 = (RadioButton)convertView.findViewById(R.id.radioButton3);
+                        RadioButton radioButton33 = convertView.findViewById(R.id.radioButton3);
                         radioButton33.setChecked(false);
                         radioButton33.setText("停止");
 
@@ -537,21 +537,21 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        SegmentedGroup segmented23 = (SegmentedGroup) convertView.findViewById(R.id.mSegmentedGroup);
+                        SegmentedGroup segmented23 = convertView.findViewById(R.id.mSegmentedGroup);
                         segmented23.setTintColor(context.getResources().getColor(R.color.green_btn_color_pressed));
                         break;
                     case 4://食槽
                         convertView = View.inflate(context, R.layout.adapter_chicken_detail_segmented_item, null);
 
 
-                        TextView tvTitle4 = (TextView)convertView.findViewById(R.id.tv_title);
+                        TextView tvTitle4 = convertView.findViewById(R.id.tv_title);
                         tvTitle4.setText("食槽");
 
-                        ImageView ivIcon4 = (ImageView)convertView.findViewById(R.id.imageView2);
+                        ImageView ivIcon4 = convertView.findViewById(R.id.imageView2);
                         ivIcon4.setImageResource(R.drawable.icon_shichao);
 
 
-                        RadioButton radioButton14 = (RadioButton)convertView.findViewById(R.id.radioButton1);
+                        RadioButton radioButton14 = convertView.findViewById(R.id.radioButton1);
                         radioButton14.setChecked(true);
                         radioButton14.setText("正转");
 
@@ -569,7 +569,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        RadioButton radioButton24 = (RadioButton)convertView.findViewById(R.id.radioButton2);
+                        RadioButton radioButton24 = convertView.findViewById(R.id.radioButton2);
                         radioButton24.setChecked(false);
                         radioButton24.setText("反转");
 
@@ -586,7 +586,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                             radioButton24.setChecked(true);
                         }
 
-                        RadioButton radioButton34 = (RadioButton)convertView.findViewById(R.id.radioButton3);
+                        RadioButton radioButton34 = convertView.findViewById(R.id.radioButton3);
                         radioButton34.setChecked(false);
                         radioButton34.setText("停止");
 
@@ -604,7 +604,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        SegmentedGroup segmented24 = (SegmentedGroup) convertView.findViewById(R.id.mSegmentedGroup);
+                        SegmentedGroup segmented24 = convertView.findViewById(R.id.mSegmentedGroup);
                         segmented24.setTintColor(context.getResources().getColor(R.color.green_btn_color_pressed));
                         break;
                     case 5://音乐
@@ -612,14 +612,14 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         convertView = View.inflate(context, R.layout.adapter_chicken_detail_segmented_item, null);
 
 
-                        TextView tvTitle5 = (TextView)convertView.findViewById(R.id.tv_title);
+                        TextView tvTitle5 = convertView.findViewById(R.id.tv_title);
                         tvTitle5.setText("音乐");
 
-                        ImageView ivIcon5 = (ImageView)convertView.findViewById(R.id.imageView2);
+                        ImageView ivIcon5 = convertView.findViewById(R.id.imageView2);
                         ivIcon5.setImageResource(R.drawable.icon_music);
 
 
-                        RadioButton radioButton15 = (RadioButton)convertView.findViewById(R.id.radioButton1);
+                        RadioButton radioButton15 = convertView.findViewById(R.id.radioButton1);
                         radioButton15.setChecked(true);
                         // In the 音乐 row the three buttons are labelled 放鸡, 唤鸡 and 停止 rather than a
                         // direction, and send YY_FJ, YY_HJ and YY_TZ.
@@ -639,7 +639,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        RadioButton radioButton25 = (RadioButton)convertView.findViewById(R.id.radioButton2);
+                        RadioButton radioButton25 = convertView.findViewById(R.id.radioButton2);
                         radioButton25.setChecked(false);
                         radioButton25.setText("唤鸡");
 
@@ -656,7 +656,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                             radioButton25.setChecked(true);
                         }
 
-                        RadioButton radioButton35 = (RadioButton)convertView.findViewById(R.id.radioButton3);
+                        RadioButton radioButton35 = convertView.findViewById(R.id.radioButton3);
                         radioButton35.setChecked(false);
                         radioButton35.setText("停止");
 
@@ -674,7 +674,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        SegmentedGroup segmented25 = (SegmentedGroup) convertView.findViewById(R.id.mSegmentedGroup);
+                        SegmentedGroup segmented25 = convertView.findViewById(R.id.mSegmentedGroup);
                         segmented25.setTintColor(context.getResources().getColor(R.color.green_btn_color_pressed));
                         break;
 
@@ -938,10 +938,10 @@ public class ChickenSwitchAdapter extends BaseAdapter {
 
                 convertView = View.inflate(context, R.layout.adapter_chicken_detail_switch_item, null);
 
-                ImageView iv_back = (ImageView) convertView.findViewById(R.id.imageView2);
+                ImageView iv_back = convertView.findViewById(R.id.imageView2);
 
 
-                Switch g =(Switch)convertView.findViewById(R.id.switch1);
+                Switch g = convertView.findViewById(R.id.switch1);
 
 
                 // position is incremented before the switch, so cases run 1 to 10 here while the
@@ -1004,14 +1004,14 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         convertView = View.inflate(context, R.layout.adapter_chicken_detail_segmented_item, null);
 
 
-                        TextView tvTitle = (TextView)convertView.findViewById(R.id.tv_title);
+                        TextView tvTitle = convertView.findViewById(R.id.tv_title);
                         tvTitle.setText("翻耙机");
 
-                        ImageView ivIcon = (ImageView)convertView.findViewById(R.id.imageView2);
+                        ImageView ivIcon = convertView.findViewById(R.id.imageView2);
                         ivIcon.setImageResource(R.drawable.icon_fanpa);
 
 
-                        RadioButton radioButton1 = (RadioButton)convertView.findViewById(R.id.radioButton1);
+                        RadioButton radioButton1 = convertView.findViewById(R.id.radioButton1);
                         // Same default-then-status order as the other branch; commands go out only
                         // on a tap.
                         radioButton1.setChecked(true);
@@ -1031,7 +1031,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        RadioButton radioButton2 = (RadioButton)convertView.findViewById(R.id.radioButton2);
+                        RadioButton radioButton2 = convertView.findViewById(R.id.radioButton2);
                         radioButton2.setChecked(false);
                         radioButton2.setText("反转");
 
@@ -1048,7 +1048,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                             radioButton2.setChecked(true);
                         }
 
-                        RadioButton radioButton3 = (RadioButton)convertView.findViewById(R.id.radioButton3);
+                        RadioButton radioButton3 = convertView.findViewById(R.id.radioButton3);
                         radioButton3.setChecked(false);
                         radioButton3.setText("停止");
 
@@ -1066,7 +1066,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        SegmentedGroup segmented2 = (SegmentedGroup) convertView.findViewById(R.id.mSegmentedGroup);
+                        SegmentedGroup segmented2 = convertView.findViewById(R.id.mSegmentedGroup);
                         segmented2.setTintColor(context.getResources().getColor(R.color.green_btn_color_pressed));
 
                         break;
@@ -1074,14 +1074,14 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         convertView = View.inflate(context, R.layout.adapter_chicken_detail_segmented_item, null);
 
 
-                        TextView tvTitle1 = (TextView)convertView.findViewById(R.id.tv_title);
+                        TextView tvTitle1 = convertView.findViewById(R.id.tv_title);
                         tvTitle1.setText("前卷帘");
 
-                        ImageView ivIcon1 = (ImageView)convertView.findViewById(R.id.imageView2);
+                        ImageView ivIcon1 = convertView.findViewById(R.id.imageView2);
                         ivIcon1.setImageResource(R.drawable.icon_juanmo);
 
 
-                        RadioButton radioButton12 = (RadioButton)convertView.findViewById(R.id.radioButton1);
+                        RadioButton radioButton12 = convertView.findViewById(R.id.radioButton1);
                         radioButton12.setChecked(true);
                         radioButton12.setText("正转");
 
@@ -1099,7 +1099,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        RadioButton radioButton22 = (RadioButton)convertView.findViewById(R.id.radioButton2);
+                        RadioButton radioButton22 = convertView.findViewById(R.id.radioButton2);
                         radioButton22.setChecked(false);
                         radioButton22.setText("反转");
 
@@ -1116,7 +1116,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                             radioButton22.setChecked(true);
                         }
 
-                        RadioButton radioButton32 = (RadioButton)convertView.findViewById(R.id.radioButton3);
+                        RadioButton radioButton32 = convertView.findViewById(R.id.radioButton3);
                         radioButton32.setChecked(false);
                         radioButton32.setText("停止");
 
@@ -1134,7 +1134,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        SegmentedGroup segmented22 = (SegmentedGroup) convertView.findViewById(R.id.mSegmentedGroup);
+                        SegmentedGroup segmented22 = convertView.findViewById(R.id.mSegmentedGroup);
                         segmented22.setTintColor(context.getResources().getColor(R.color.green_btn_color_pressed));
                         break;
 
@@ -1143,14 +1143,14 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         convertView = View.inflate(context, R.layout.adapter_chicken_detail_segmented_item, null);
 
 
-                        TextView tvTitle2 = (TextView)convertView.findViewById(R.id.tv_title);
+                        TextView tvTitle2 = convertView.findViewById(R.id.tv_title);
                         tvTitle2.setText("后卷帘");
 
-                        ImageView ivIcon2 = (ImageView)convertView.findViewById(R.id.imageView2);
+                        ImageView ivIcon2 = convertView.findViewById(R.id.imageView2);
                         ivIcon2.setImageResource(R.drawable.icon_juanmo);
 
 
-                        RadioButton radioButton123 = (RadioButton)convertView.findViewById(R.id.radioButton1);
+                        RadioButton radioButton123 = convertView.findViewById(R.id.radioButton1);
                         radioButton123.setChecked(true);
                         radioButton123.setText("正转");
 
@@ -1168,7 +1168,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        RadioButton radioButton223 = (RadioButton)convertView.findViewById(R.id.radioButton2);
+                        RadioButton radioButton223 = convertView.findViewById(R.id.radioButton2);
                         radioButton223.setChecked(false);
                         radioButton223.setText("反转");
 
@@ -1185,7 +1185,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                             radioButton223.setChecked(true);
                         }
 
-                        RadioButton radioButton323 = (RadioButton)convertView.findViewById(R.id.radioButton3);
+                        RadioButton radioButton323 = convertView.findViewById(R.id.radioButton3);
                         radioButton323.setChecked(false);
                         radioButton323.setText("停止");
 
@@ -1203,7 +1203,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        SegmentedGroup segmented223 = (SegmentedGroup) convertView.findViewById(R.id.mSegmentedGroup);
+                        SegmentedGroup segmented223 = convertView.findViewById(R.id.mSegmentedGroup);
                         segmented223.setTintColor(context.getResources().getColor(R.color.green_btn_color_pressed));
                         break;
 
@@ -1211,14 +1211,14 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         convertView = View.inflate(context, R.layout.adapter_chicken_detail_segmented_item, null);
 
 
-                        TextView tvTitle3 = (TextView)convertView.findViewById(R.id.tv_title);
+                        TextView tvTitle3 = convertView.findViewById(R.id.tv_title);
                         tvTitle3.setText("放鸡");
 
-                        ImageView ivIcon3 = (ImageView)convertView.findViewById(R.id.imageView2);
+                        ImageView ivIcon3 = convertView.findViewById(R.id.imageView2);
                         ivIcon3.setImageResource(R.drawable.icon_fangji);
 
 
-                        RadioButton radioButton13 = (RadioButton)convertView.findViewById(R.id.radioButton1);
+                        RadioButton radioButton13 = convertView.findViewById(R.id.radioButton1);
                         radioButton13.setChecked(true);
                         radioButton13.setText("正转");
 
@@ -1236,7 +1236,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        RadioButton radioButton23 = (RadioButton)convertView.findViewById(R.id.radioButton2);
+                        RadioButton radioButton23 = convertView.findViewById(R.id.radioButton2);
                         radioButton23.setChecked(false);
                         radioButton23.setText("反转");
 
@@ -1253,7 +1253,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                             radioButton23.setChecked(true);
                         }
 
-                        RadioButton radioButton33 = (RadioButton)convertView.findViewById(R.id.radioButton3);
+                        RadioButton radioButton33 = convertView.findViewById(R.id.radioButton3);
                         radioButton33.setChecked(false);
                         radioButton33.setText("停止");
 
@@ -1271,21 +1271,21 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        SegmentedGroup segmented23 = (SegmentedGroup) convertView.findViewById(R.id.mSegmentedGroup);
+                        SegmentedGroup segmented23 = convertView.findViewById(R.id.mSegmentedGroup);
                         segmented23.setTintColor(context.getResources().getColor(R.color.green_btn_color_pressed));
                         break;
                     case 5://食槽
                         convertView = View.inflate(context, R.layout.adapter_chicken_detail_segmented_item, null);
 
 
-                        TextView tvTitle4 = (TextView)convertView.findViewById(R.id.tv_title);
+                        TextView tvTitle4 = convertView.findViewById(R.id.tv_title);
                         tvTitle4.setText("食槽");
 
-                        ImageView ivIcon4 = (ImageView)convertView.findViewById(R.id.imageView2);
+                        ImageView ivIcon4 = convertView.findViewById(R.id.imageView2);
                         ivIcon4.setImageResource(R.drawable.icon_shichao);
 
 
-                        RadioButton radioButton14 = (RadioButton)convertView.findViewById(R.id.radioButton1);
+                        RadioButton radioButton14 = convertView.findViewById(R.id.radioButton1);
                         radioButton14.setChecked(true);
                         radioButton14.setText("正转");
 
@@ -1303,7 +1303,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        RadioButton radioButton24 = (RadioButton)convertView.findViewById(R.id.radioButton2);
+                        RadioButton radioButton24 = convertView.findViewById(R.id.radioButton2);
                         radioButton24.setChecked(false);
                         radioButton24.setText("反转");
 
@@ -1320,7 +1320,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                             radioButton24.setChecked(true);
                         }
 
-                        RadioButton radioButton34 = (RadioButton)convertView.findViewById(R.id.radioButton3);
+                        RadioButton radioButton34 = convertView.findViewById(R.id.radioButton3);
                         radioButton34.setChecked(false);
                         radioButton34.setText("停止");
 
@@ -1338,7 +1338,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        SegmentedGroup segmented24 = (SegmentedGroup) convertView.findViewById(R.id.mSegmentedGroup);
+                        SegmentedGroup segmented24 = convertView.findViewById(R.id.mSegmentedGroup);
                         segmented24.setTintColor(context.getResources().getColor(R.color.green_btn_color_pressed));
                         break;
                     case 6://音乐
@@ -1346,14 +1346,14 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         convertView = View.inflate(context, R.layout.adapter_chicken_detail_segmented_item, null);
 
 
-                        TextView tvTitle5 = (TextView)convertView.findViewById(R.id.tv_title);
+                        TextView tvTitle5 = convertView.findViewById(R.id.tv_title);
                         tvTitle5.setText("音乐");
 
-                        ImageView ivIcon5 = (ImageView)convertView.findViewById(R.id.imageView2);
+                        ImageView ivIcon5 = convertView.findViewById(R.id.imageView2);
                         ivIcon5.setImageResource(R.drawable.icon_music);
 
 
-                        RadioButton radioButton15 = (RadioButton)convertView.findViewById(R.id.radioButton1);
+                        RadioButton radioButton15 = convertView.findViewById(R.id.radioButton1);
                         radioButton15.setChecked(true);
                         radioButton15.setText("放鸡");
 
@@ -1371,7 +1371,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        RadioButton radioButton25 = (RadioButton)convertView.findViewById(R.id.radioButton2);
+                        RadioButton radioButton25 = convertView.findViewById(R.id.radioButton2);
                         radioButton25.setChecked(false);
                         radioButton25.setText("唤鸡");
 
@@ -1388,7 +1388,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                             radioButton25.setChecked(true);
                         }
 
-                        RadioButton radioButton35 = (RadioButton)convertView.findViewById(R.id.radioButton3);
+                        RadioButton radioButton35 = convertView.findViewById(R.id.radioButton3);
                         radioButton35.setChecked(false);
                         radioButton35.setText("停止");
 
@@ -1406,7 +1406,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         }
 
 
-                        SegmentedGroup segmented25 = (SegmentedGroup) convertView.findViewById(R.id.mSegmentedGroup);
+                        SegmentedGroup segmented25 = convertView.findViewById(R.id.mSegmentedGroup);
                         segmented25.setTintColor(context.getResources().getColor(R.color.green_btn_color_pressed));
                         break;
 
