@@ -67,8 +67,7 @@ public class PersonSettingActivity extends Activity {
     private UserInfo userInfo = new UserInfo();
     Button btn_back;
     /**
-     * onActivityResult switches on these codes, so they must match the values gallery() (1) and
-     * camera() (2) pass to startActivityForResult.
+     * Request codes of gallery() and camera(), read back by onActivityResult.
      */
     private static final int PHOTO_FROM_GALLERY = 1;
     private static final int PHOTO_FROM_CAMERA = 2;
@@ -283,7 +282,7 @@ public class PersonSettingActivity extends Activity {
         /* 使用Intent.ACTION_GET_CONTENT这个Action */
         intent.setAction(Intent.ACTION_GET_CONTENT);
         /* 取得相片后返回本画面 */
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, PHOTO_FROM_GALLERY);
 
     }
 
@@ -310,7 +309,7 @@ public class PersonSettingActivity extends Activity {
 
         }
         /* 取得相片后返回本画面 */
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, PHOTO_FROM_CAMERA);
 
     }
 
