@@ -20,11 +20,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     /**
      * Each clickable view is kept so unbind can detach its listener.
      */
-    private View view2131296617;
-    private View view2131296316;
-    private View view2131296317;
-    private View view2131296618;
-    private View view2131296315;
+    private View txtToRegView;
+    private View btnCodeView;
+    private View btnLoginView;
+    private View txtToFindPwdView;
+    private View btnBackView;
 
     /**
      * For an activity, lookups start from the window's decor view.
@@ -41,46 +41,46 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.mEtxtPwd = Utils.findRequiredViewAsType(source, R.id.etxt_pwd, "field 'mEtxtPwd'", ClearEditText.class);
         view = Utils.findRequiredView(source, R.id.txt_toReg, "field 'mTxtToReg' and method 'viewclick'");
         target.mTxtToReg = Utils.castView(view, R.id.txt_toReg, "field 'mTxtToReg'", TextView.class);
-        view2131296617 = view;
+        txtToRegView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.viewclick(p0);
+            public void doClick(View v) {
+                target.viewclick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_code, "field 'btn_code' and method 'viewclick'");
         target.btn_code = Utils.castView(view, R.id.btn_code, "field 'btn_code'", Button.class);
-        view2131296316 = view;
+        btnCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.viewclick(p0);
+            public void doClick(View v) {
+                target.viewclick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.txt_tofindpwd, "field 'txt_tofindpwd' and method 'viewclick'");
         target.txt_tofindpwd = Utils.castView(view, R.id.txt_tofindpwd, "field 'txt_tofindpwd'", TextView.class);
-        view2131296618 = view;
+        txtToFindPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.viewclick(p0);
+            public void doClick(View v) {
+                target.viewclick(v);
             }
         });
         // btn_login and btn_back have no field; only their click is wired.
         view = Utils.findRequiredView(source, R.id.btn_login, "method 'viewclick'");
-        view2131296317 = view;
+        btnLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.viewclick(p0);
+            public void doClick(View v) {
+                target.viewclick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_back, "method 'viewclick'");
-        view2131296315 = view;
+        btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.viewclick(p0);
+            public void doClick(View v) {
+                target.viewclick(v);
             }
         });
     }
@@ -99,15 +99,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.txt_tofindpwd = null;
 
         // Removing the listeners stops these views from holding on to the activity.
-        view2131296617.setOnClickListener(null);
-        view2131296617 = null;
-        view2131296316.setOnClickListener(null);
-        view2131296316 = null;
-        view2131296618.setOnClickListener(null);
-        view2131296618 = null;
-        view2131296317.setOnClickListener(null);
-        view2131296317 = null;
-        view2131296315.setOnClickListener(null);
-        view2131296315 = null;
+        txtToRegView.setOnClickListener(null);
+        txtToRegView = null;
+        btnCodeView.setOnClickListener(null);
+        btnCodeView = null;
+        txtToFindPwdView.setOnClickListener(null);
+        txtToFindPwdView = null;
+        btnLoginView.setOnClickListener(null);
+        btnLoginView = null;
+        btnBackView.setOnClickListener(null);
+        btnBackView = null;
     }
 }
