@@ -82,7 +82,7 @@ public class FindPwdActivity extends BaseActivity {
     /***********************
      *　　验证
      ***********************/
-    private int vaildationPwd(){
+    private int validatePwd(){
         if(etxt_password.getText().toString().length() == 0 || etxt_password_c.getText().toString().length() == 0){
             ToastUtils.showUiToast(getApplicationContext(), "请填写密码");
             return 2;
@@ -106,8 +106,8 @@ public class FindPwdActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_login://重置密码
                 //是否验证不过
-                if(vaildationPwd()==0)
-                    login();
+                if(validatePwd()==0)
+                    resetPwd();
                 break;
             case R.id.btn_back:
                 finish();
@@ -181,7 +181,7 @@ public class FindPwdActivity extends BaseActivity {
     /*****
      * 　功能：重置密码
      *****/
-    private void login(){
+    private void resetPwd(){
         //判断手机号是否为空
         if (TextUtils.isEmpty(mEtxtPhone.getText().toString().trim())) {
             ToastUtils.showSafeToast(this, "请输入手机号码");

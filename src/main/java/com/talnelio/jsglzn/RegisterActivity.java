@@ -77,8 +77,8 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void register() {
-        // Sends only when vaildationPwd returns 0. Phone and code are not checked locally.
-        if(vaildationPwd()==0)
+        // Sends only when validatePwd returns 0. Phone and code are not checked locally.
+        if(validatePwd()==0)
         AppApi.register(etxt_phone.getText().toString(), etxt_code.getText().toString(), etxt_pwd.getText().toString(),  new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -159,7 +159,7 @@ public class RegisterActivity extends BaseActivity {
      * characters, and 1 when they differ. Checks run in that order and only the first failure is
      * shown. For example, "abc" and "abcdefgh" give 3, not 1.
      */
-    private int vaildationPwd(){
+    private int validatePwd(){
         if(etxt_pwd.getText().toString().length()==0||etxt_pwd_c.getText().toString().length()==0){
             ToastUtils.showUiToast(getApplicationContext(),"请填写密码");
             return 2 ;
