@@ -148,7 +148,7 @@ public class HomeFragment extends Fragment {
         jisheAdapter = new JisheAdapter(jisheItemList,getActivity());
         listView.setAdapter(jisheAdapter);
 
-        getExampleDate();
+        getExampleData();
         getIntroduce();
     }
     public void onButtonPressed(Uri uri) {
@@ -215,7 +215,7 @@ public class HomeFragment extends Fragment {
     /**
      * Loads the sample room into the js_* views and replaces the app-wide camera list.
      */
-    private void getExampleDate()
+    private void getExampleData()
     {
         AppApi.getExampleData(new StringCallback() {
             @Override
@@ -238,14 +238,14 @@ public class HomeFragment extends Fragment {
                     js_shiyangyuan.setText(room.getString("feeder"));
                     js_shuliang.setText(room.getString("number"));
                     js_egg.setText(room.getString("eggs_num"));
-                    JSONArray jsonArrayADoters  =  jsonObject.getJSONArray("cameras");
+                    JSONArray cameraArray  =  jsonObject.getJSONArray("cameras");
                     List<CemeraBean> cemeraBeanList = new ArrayList<>();
                     // Each camera object is turned into a CemeraBean through Gson. An empty
                     // "cameras" array still replaces the shared list with an empty one.
-                    for(int i=0;i<jsonArrayADoters.length();i++)
+                    for(int i=0;i<cameraArray.length();i++)
                     {
                         Gson gson = new Gson();
-                        CemeraBean cemeraBean = gson.fromJson(jsonArrayADoters.getJSONObject(i).toString(),CemeraBean.class);
+                        CemeraBean cemeraBean = gson.fromJson(cameraArray.getJSONObject(i).toString(),CemeraBean.class);
                         cemeraBeanList.add(cemeraBean);
                     }
                     MyApplication.myApp.cemeraBeanList = cemeraBeanList;
