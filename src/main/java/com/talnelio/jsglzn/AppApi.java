@@ -52,14 +52,14 @@ public class AppApi {
         }).start();
     }
 
-    private static void doPostExecute(final String url, final Map<String,String> map, final File[] file, final String[] filename, final StringCallback callback) {
+    private static void doPostExecute(final String url, final Map<String,String> map, final File[] file, final String[] fieldNames, final StringCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 PostFormBuilder b = OkHttpUtils.post().url(url).params(map);
                 for (int i = 0; i < file.length; i++)
                 {
-                    b = b.addFile(filename[i], file[i].getName(), file[i]);
+                    b = b.addFile(fieldNames[i], file[i].getName(), file[i]);
                 }
 
                 b.addHeader("type","multipart/form-data").build().execute(callback);
@@ -97,14 +97,14 @@ public class AppApi {
     /**
      * 注册
      * @param phoneNumber
-     * @param vertifyCode
+     * @param verifyCode
      * @param password
      * @param callback
      */
-    public static void register(String phoneNumber, String vertifyCode, String password, final StringCallback callback){
+    public static void register(String phoneNumber, String verifyCode, String password, final StringCallback callback){
         Map<String,String> map = new HashMap<String,String>();
         map.put("phone", phoneNumber);
-        map.put("code", vertifyCode);
+        map.put("code", verifyCode);
         map.put("password", password);
 
         Log.i(TAG, "register");
@@ -153,11 +153,11 @@ public class AppApi {
         map.put("name", fullName);
 
         // 头像文件本身以 headpic 字段上传
-        String[] file = new String[]{"headpic"};
+        String[] fieldNames = new String[]{"headpic"};
         File[] files = new File[]{fileIcon};
 
         Log.i(TAG, "submitPersonSetting");
-        doPostExecute(submitPersonURL, map,files,file, callback);
+        doPostExecute(submitPersonURL, map,files,fieldNames, callback);
     }
 
     public static void submitPersonSetting(String iconName, String fullName, String sex, String province, String domicile, String enterpriseAccountName, final StringCallback callback){
@@ -204,7 +204,7 @@ public class AppApi {
         map.put("user_id", MyApplication.myApp.userInfo.getUser_id());
         map.put("room_id", chickenId);
 
-        Log.i(TAG, "getUserInfo");
+        Log.i(TAG, "getChickenDetailData");
         doPostExecute(roomDetailURL, map, callback);
     }
 
@@ -215,10 +215,10 @@ public class AppApi {
         doPostExecute(versionURL, map, callback);
     }
 
-    public static void findPwd(String phoneNumber, String vertifyCode, String password, final StringCallback callback) {
+    public static void findPwd(String phoneNumber, String verifyCode, String password, final StringCallback callback) {
         Map<String,String> map = new HashMap<String,String>();
         map.put("phone", phoneNumber);
-        map.put("code", vertifyCode);
+        map.put("code", verifyCode);
         map.put("password", password);
 
         Log.i(TAG, "findPwd");
