@@ -139,18 +139,18 @@ public class PersonSettingActivity extends Activity {
                // The picker's text is split on single spaces. The first three parts set province,
                // city and district, so "A B C" gives province A, city B and district C. Fewer
                // parts leave the remaining fields as they were.
-               String addresss[] =  address.split(" ");
-               if(addresss.length>0){
+               String[] addressParts =  address.split(" ");
+               if(addressParts.length>0){
                    //省
-                   userInfo.setProvince(addresss[0]);
+                   userInfo.setProvince(addressParts[0]);
                }
-                if(addresss.length>1){
+                if(addressParts.length>1){
                     //市
-                    userInfo.setCity(addresss[1]);
+                    userInfo.setCity(addressParts[1]);
                 }
-                if(addresss.length>2){
+                if(addressParts.length>2){
                     //区
-                    userInfo.setDistrict(addresss[2]);
+                    userInfo.setDistrict(addressParts[2]);
                 }
                 // The shown address is built in the order province, city, district, each separated
                 // by one space.
@@ -297,7 +297,7 @@ public class PersonSettingActivity extends Activity {
         if (Build.VERSION.SDK_INT >= 24) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             File mPhotoFile = createImageStoragePath();
-            nAbsolutionPath =  mPhotoFile.getPath() ;
+            photoPath =  mPhotoFile.getPath() ;
             Uri photoURI = FileProvider.getUriForFile(this,"com.talnelio.jsglzn.fileProvider",mPhotoFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
             uriForCamera = photoURI;
@@ -333,9 +333,9 @@ public class PersonSettingActivity extends Activity {
             case PHOTO_FROM_CAMERA:
                 if (resultCode == Activity.RESULT_OK) {
                     // Must mirror camera(). On API 24+ the image is in the file at
-                    // nAbsolutionPath. Below that it is the thumbnail bitmap in the extras.
+                    // photoPath. Below that it is the thumbnail bitmap in the extras.
                     if (Build.VERSION.SDK_INT >= 24) {
-                        Bitmap bitmap = BitmapFactory.decodeFile(nAbsolutionPath);
+                        Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
                         adapter.setHeadBitmap(bitmap);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -358,7 +358,7 @@ public class PersonSettingActivity extends Activity {
     /**
      * Set by camera() just before the camera starts, and read back when the result arrives.
      */
-    private String nAbsolutionPath  = "" ;
+    private String photoPath  = "" ;
     private Date date;
     private String timeStamp = "";
     /**
