@@ -186,10 +186,10 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                 // rows inflate their own layout over it.
                 convertView = View.inflate(context, R.layout.adapter_chicken_detail_switch_item, null);
 
-                ImageView iv_back = convertView.findViewById(R.id.imageView2);
+                ImageView switchIcon = convertView.findViewById(R.id.imageView2);
 
 
-                Switch g = convertView.findViewById(R.id.switch1);
+                Switch switchView = convertView.findViewById(R.id.switch1);
 
 
                 switch (position){
@@ -681,12 +681,12 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                     case 6://喷雾
 
 
-                        iv_back.setBackgroundResource(R.drawable.icon_pengwu);
-                        g.setText("喷雾");
+                        switchIcon.setBackgroundResource(R.drawable.icon_pengwu);
+                        switchView.setText("喷雾");
                         // Both branches below replace this listener before the user can toggle, so
                         // it is never the one that fires. Keep it only together with the restore
                         // code below.
-                        g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 if(isChecked == true){
@@ -709,9 +709,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                             // The listener is detached before setChecked so that restoring the
                             // state from chickenStatusBean does not send PW_KQ or PW_TZ. Only a
                             // user toggle made after the new listener is attached sends a command.
-                            g.setOnCheckedChangeListener(null);
-                            g.setChecked(true);
-                            g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            switchView.setOnCheckedChangeListener(null);
+                            switchView.setChecked(true);
+                            switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                     if(isChecked == true){
@@ -726,9 +726,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                                 }
                             });
                         }else{
-                            g.setOnCheckedChangeListener(null);
-                            g.setChecked(false);
-                            g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            switchView.setOnCheckedChangeListener(null);
+                            switchView.setChecked(false);
+                            switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                     if(isChecked == true){
@@ -746,9 +746,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
 
                         break;
                     case 7://补光灯
-                        iv_back.setBackgroundResource(R.drawable.icon_buguangdeng);
-                        g.setText("补光灯");
-                        g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        switchIcon.setBackgroundResource(R.drawable.icon_buguangdeng);
+                        switchView.setText("补光灯");
+                        switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 if(isChecked == true){
@@ -765,9 +765,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
 
 
                         if (chickenStatusBean!=null&&chickenStatusBean.getBGD_KQ().equals("1")){
-                            g.setOnCheckedChangeListener(null);
-                            g.setChecked(true);
-                            g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            switchView.setOnCheckedChangeListener(null);
+                            switchView.setChecked(true);
+                            switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                     if(isChecked == true){
@@ -782,9 +782,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                                 }
                             });
                         }else{
-                            g.setOnCheckedChangeListener(null);
-                            g.setChecked(false);
-                            g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            switchView.setOnCheckedChangeListener(null);
+                            switchView.setChecked(false);
+                            switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                     if(isChecked == true){
@@ -804,9 +804,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                     case 8://集蛋器
 
 
-                        iv_back.setBackgroundResource(R.drawable.icon_jdq);
-                        g.setText("集蛋器");
-                        g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        switchIcon.setBackgroundResource(R.drawable.icon_jdq);
+                        switchView.setText("集蛋器");
+                        switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 if(isChecked == true){
@@ -823,9 +823,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
 
 
                         if (chickenStatusBean!=null&&chickenStatusBean.getJD_KQ().equals("1")){
-                            g.setOnCheckedChangeListener(null);
-                            g.setChecked(true);
-                            g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            switchView.setOnCheckedChangeListener(null);
+                            switchView.setChecked(true);
+                            switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                     if(isChecked == true){
@@ -840,9 +840,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                                 }
                             });
                         }else{
-                            g.setOnCheckedChangeListener(null);
-                            g.setChecked(false);
-                            g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            switchView.setOnCheckedChangeListener(null);
+                            switchView.setChecked(false);
+                            switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                     if(isChecked == true){
@@ -861,9 +861,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         break;
                     case 9://自动模式
 
-                        iv_back.setBackgroundResource(R.drawable.icon_jdq);
-                        g.setText("自动");
-                        g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        switchIcon.setBackgroundResource(R.drawable.icon_jdq);
+                        switchView.setText("自动");
+                        switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 if(isChecked == true){
@@ -883,9 +883,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         // restored from getMS_APP() with the same detach and reattach as the other
                         // switches, so restoring sends nothing.
                         if (chickenStatusBean!=null&&chickenStatusBean.getMS_APP().equals("1")){
-                            g.setOnCheckedChangeListener(null);
-                            g.setChecked(true);
-                            g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            switchView.setOnCheckedChangeListener(null);
+                            switchView.setChecked(true);
+                            switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                     if(isChecked == true){
@@ -900,9 +900,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                                 }
                             });
                         }else{
-                            g.setOnCheckedChangeListener(null);
-                            g.setChecked(false);
-                            g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            switchView.setOnCheckedChangeListener(null);
+                            switchView.setChecked(false);
+                            switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                     if(isChecked == true){
@@ -938,10 +938,10 @@ public class ChickenSwitchAdapter extends BaseAdapter {
 
                 convertView = View.inflate(context, R.layout.adapter_chicken_detail_switch_item, null);
 
-                ImageView iv_back = convertView.findViewById(R.id.imageView2);
+                ImageView switchIcon = convertView.findViewById(R.id.imageView2);
 
 
-                Switch g = convertView.findViewById(R.id.switch1);
+                Switch switchView = convertView.findViewById(R.id.switch1);
 
 
                 // position is incremented before the switch, so cases run 1 to 10 here while the
@@ -1413,9 +1413,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                     case 7://喷雾
 
 
-                        iv_back.setBackgroundResource(R.drawable.icon_pengwu);
-                        g.setText("喷雾");
-                        g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        switchIcon.setBackgroundResource(R.drawable.icon_pengwu);
+                        switchView.setText("喷雾");
+                        switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 if(isChecked == true){
@@ -1434,9 +1434,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         if (chickenStatusBean!=null&&chickenStatusBean.getPW_KQ().equals("1")){
                             // Detached so that restoring from the bean sends no command, as in the
                             // other branch.
-                            g.setOnCheckedChangeListener(null);
-                            g.setChecked(true);
-                            g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            switchView.setOnCheckedChangeListener(null);
+                            switchView.setChecked(true);
+                            switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                     if(isChecked == true){
@@ -1451,9 +1451,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                                 }
                             });
                         }else{
-                            g.setOnCheckedChangeListener(null);
-                            g.setChecked(false);
-                            g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            switchView.setOnCheckedChangeListener(null);
+                            switchView.setChecked(false);
+                            switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                     if(isChecked == true){
@@ -1471,9 +1471,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
 
                         break;
                     case 8://补光灯
-                        iv_back.setBackgroundResource(R.drawable.icon_buguangdeng);
-                        g.setText("补光灯");
-                        g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        switchIcon.setBackgroundResource(R.drawable.icon_buguangdeng);
+                        switchView.setText("补光灯");
+                        switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 if(isChecked == true){
@@ -1490,9 +1490,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
 
 
                         if (chickenStatusBean!=null&&chickenStatusBean.getBGD_KQ().equals("1")){
-                            g.setOnCheckedChangeListener(null);
-                            g.setChecked(true);
-                            g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            switchView.setOnCheckedChangeListener(null);
+                            switchView.setChecked(true);
+                            switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                     if(isChecked == true){
@@ -1507,9 +1507,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                                 }
                             });
                         }else{
-                            g.setOnCheckedChangeListener(null);
-                            g.setChecked(false);
-                            g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            switchView.setOnCheckedChangeListener(null);
+                            switchView.setChecked(false);
+                            switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                     if(isChecked == true){
@@ -1529,9 +1529,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                     case 9://集蛋器
 
 
-                        iv_back.setBackgroundResource(R.drawable.icon_jdq);
-                        g.setText("集蛋器");
-                        g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        switchIcon.setBackgroundResource(R.drawable.icon_jdq);
+                        switchView.setText("集蛋器");
+                        switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 if(isChecked == true){
@@ -1548,9 +1548,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
 
 
                         if (chickenStatusBean!=null&&chickenStatusBean.getJD_KQ().equals("1")){
-                            g.setOnCheckedChangeListener(null);
-                            g.setChecked(true);
-                            g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            switchView.setOnCheckedChangeListener(null);
+                            switchView.setChecked(true);
+                            switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                     if(isChecked == true){
@@ -1565,9 +1565,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                                 }
                             });
                         }else{
-                            g.setOnCheckedChangeListener(null);
-                            g.setChecked(false);
-                            g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            switchView.setOnCheckedChangeListener(null);
+                            switchView.setChecked(false);
+                            switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                     if(isChecked == true){
@@ -1586,9 +1586,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                         break;
                     case 10://自动模式
 
-                        iv_back.setBackgroundResource(R.drawable.icon_jdq);
-                        g.setText("自动");
-                        g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        switchIcon.setBackgroundResource(R.drawable.icon_jdq);
+                        switchView.setText("自动");
+                        switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 if(isChecked == true){
@@ -1605,9 +1605,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
 
 
                         if (chickenStatusBean!=null&&chickenStatusBean.getMS_APP().equals("1")){
-                            g.setOnCheckedChangeListener(null);
-                            g.setChecked(true);
-                            g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            switchView.setOnCheckedChangeListener(null);
+                            switchView.setChecked(true);
+                            switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                     if(isChecked == true){
@@ -1622,9 +1622,9 @@ public class ChickenSwitchAdapter extends BaseAdapter {
                                 }
                             });
                         }else{
-                            g.setOnCheckedChangeListener(null);
-                            g.setChecked(false);
-                            g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                            switchView.setOnCheckedChangeListener(null);
+                            switchView.setChecked(false);
+                            switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                     if(isChecked == true){
@@ -1660,7 +1660,7 @@ public class ChickenSwitchAdapter extends BaseAdapter {
 
 
     class ViewHolder {
-        private ImageView iv_back;
+        private ImageView switchIcon;
         private Switch aSwitch;
     }
 
