@@ -88,9 +88,6 @@ public class GlideRoundTransform extends BitmapTransformation {
 		Bitmap newbm = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix,
 				true);
 
-		newbm.getWidth();
-		newbm.getHeight();
-
 		Log.e("newWidth", "newWidth" + newbm.getWidth());
 
 		Log.e("newHeight", "newHeight" + newbm.getHeight());

@@ -150,62 +150,62 @@ public class ImageTools {
 		image.setImageResource(resource);
 	}
 
-	public static void loadImageRadius(Context context, ImageView imgeView, String path, int dp) {
+	public static void loadImageRadius(Context context, ImageView imageView, String path, int dp) {
 		// A null or empty path falls back to the default icon, still rounded with the same dp.
 		if (context == null)
 			return;
-		if (imgeView == null)
+		if (imageView == null)
 			return;
 		if (path != null && !path.equals("")) {
 			try {
-				Glide.with(context).load(path).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new GlideRoundTransform(context, dp)}).placeholder(R.drawable.img_person_icon).into(imgeView);
+				Glide.with(context).load(path).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new GlideRoundTransform(context, dp)}).placeholder(R.drawable.img_person_icon).into(imageView);
 			} catch (Exception e) {
 			}
 		} else {
 			try {
 				Glide.with(context).load(R.drawable.img_person_icon).dontAnimate()
-				.diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new GlideRoundTransform(context, dp)}).into(imgeView);
+				.diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new GlideRoundTransform(context, dp)}).into(imageView);
 			} catch (Exception e) {
 			}
 		}
 	}
 
 	// 加载圆形的bitmap
-	public static void loadImageCircle(Context context, ImageView imgeView, Bitmap bitmap) {
+	public static void loadImageCircle(Context context, ImageView imageView, Bitmap bitmap) {
 		// A null bitmap falls back to the default icon drawn through the circle transform.
 		if (context == null)
 			return;
-		if (imgeView == null)
+		if (imageView == null)
 			return;
-		if (bitmap != null && !bitmap.equals("")) {
+		if (bitmap != null) {
 			try {
-				Glide.with(context).load(bitmap).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).placeholder(R.drawable.img_person_icon).into(imgeView);
+				Glide.with(context).load(bitmap).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).placeholder(R.drawable.img_person_icon).into(imageView);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
 			try {
-				Glide.with(context).load(R.drawable.img_person_icon).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).into(imgeView);
+				Glide.with(context).load(R.drawable.img_person_icon).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).into(imageView);
 			} catch (Exception e) {
 			}
 		}
 	}
 
 	// 按路径加载圆形图片
-	public static void loadImageCircle(Context context, ImageView imgeView, String path) {
+	public static void loadImageCircle(Context context, ImageView imageView, String path) {
 		if (context == null)
 			return;
-		if (imgeView == null)
+		if (imageView == null)
 			return;
 		if (path != null && !path.equals("")) {
 			try {
-				Glide.with(context).load(path).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).placeholder(R.drawable.img_person_icon).into(imgeView);
+				Glide.with(context).load(path).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).placeholder(R.drawable.img_person_icon).into(imageView);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
 			try {
-				Glide.with(context).load(R.drawable.img_person_icon).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).into(imgeView);
+				Glide.with(context).load(R.drawable.img_person_icon).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).into(imageView);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -213,21 +213,21 @@ public class ImageTools {
 	}
 
 	// 按路径加载圆形图片
-	public static void loadImageCircleLocal(Context context, ImageView imgeView, String path) {
+	public static void loadImageCircleLocal(Context context, ImageView imageView, String path) {
 		// Behaves the same as loadImageCircle with a path.
 		if (context == null)
 			return;
-		if (imgeView == null)
+		if (imageView == null)
 			return;
 		if (path != null && !path.equals("")) {
 			try {
-				Glide.with(context).load(path).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).placeholder(R.drawable.img_person_icon).into(imgeView);
+				Glide.with(context).load(path).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).placeholder(R.drawable.img_person_icon).into(imageView);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
 			try {
-				Glide.with(context).load(R.drawable.img_person_icon).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).into(imgeView);
+				Glide.with(context).load(R.drawable.img_person_icon).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).into(imageView);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

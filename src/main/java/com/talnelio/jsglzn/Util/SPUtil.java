@@ -12,13 +12,11 @@ public class SPUtil {
         SharedPreferences.Editor mEditor = mSharedPreferences.edit();
         mEditor.putString(key, value);
         mEditor.commit();
-        return;
     }
 
     public static String getString(String key, String def, Context context){
         // Returns def when the key has never been stored.
         SharedPreferences mSharedPreferences = context.getSharedPreferences( "main" , Context.MODE_PRIVATE);
-        String str = mSharedPreferences.getString(key, def);
-        return str;
+        return mSharedPreferences.getString(key, def);
     }
 }
